@@ -1,0 +1,16 @@
+package com.zaltenex.fileexts;
+
+import java.util.Set;
+
+public class PaletteColorFileContentDescriber extends FileContentDescriber {
+
+    /**
+     * Set.of makes this immutable, so callers cannot alter the shared instance.
+     */
+    private static final Set<String> contentTypes = Set.of("paletteColor");
+
+    @Override
+    Set<String> getContentTypes() {
+        return contentTypes;
+    }
+}

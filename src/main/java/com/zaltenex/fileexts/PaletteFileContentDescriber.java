@@ -1,0 +1,16 @@
+package com.zaltenex.fileexts;
+
+import java.util.Set;
+
+public class PaletteFileContentDescriber extends FileContentDescriber {
+
+    /**
+     * An immutable single-entry set, returned as the same instance every call.
+     */
+    private static final Set<String> contentTypes = Set.of("palette");
+
+    @Override
+    Set<String> getContentTypes() {
+        return contentTypes;
+    }
+}

@@ -1,0 +1,16 @@
+package com.zaltenex.fileexts;
+
+import java.util.Set;
+
+public final class PanelFileContentDescriber extends FileContentDescriber {
+
+    /**
+     * Set.of throws at class initialization on duplicates, so names must stay distinct.
+     */
+    private static final Set<String> contentTypes = Set.of("UIPanel", "UIDialog", "UIPanelPart", "UIFloat");
+
+    @Override
+    Set<String> getContentTypes() {
+        return contentTypes;
+    }
+}
