@@ -2,7 +2,7 @@ package com.zaltenex.fileexts;
 
 import java.util.Set;
 
-public class PaletteColorFileContentDescriber extends FileContentDescriber {
+public class PaletteColorFileContentDescriber extends RootElementContentDescriber {
 
     /**
      * Set.of makes this immutable, so callers cannot alter the shared instance.
@@ -10,7 +10,7 @@ public class PaletteColorFileContentDescriber extends FileContentDescriber {
     private static final Set<String> contentTypes = Set.of("paletteColor");
 
     @Override
-    Set<String> getContentTypes() {
+    Set<String> getRootElements() {
         return contentTypes;
     }
 }

@@ -2,7 +2,7 @@ package com.zaltenex.fileexts;
 
 import java.util.Set;
 
-public class PaletteFileContentDescriber extends FileContentDescriber {
+public class PaletteFileContentDescriber extends RootElementContentDescriber {
 
     /**
      * An immutable single-entry set, returned as the same instance every call.
@@ -10,7 +10,7 @@ public class PaletteFileContentDescriber extends FileContentDescriber {
     private static final Set<String> contentTypes = Set.of("palette");
 
     @Override
-    Set<String> getContentTypes() {
+    Set<String> getRootElements() {
         return contentTypes;
     }
 }

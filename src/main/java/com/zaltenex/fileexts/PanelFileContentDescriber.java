@@ -2,7 +2,7 @@ package com.zaltenex.fileexts;
 
 import java.util.Set;
 
-public final class PanelFileContentDescriber extends FileContentDescriber {
+public final class PanelFileContentDescriber extends RootElementContentDescriber {
 
     /**
      * Set.of throws at class initialization on duplicates, so names must stay distinct.
@@ -10,7 +10,7 @@ public final class PanelFileContentDescriber extends FileContentDescriber {
     private static final Set<String> contentTypes = Set.of("UIPanel", "UIDialog", "UIPanelPart", "UIFloat");
 
     @Override
-    Set<String> getContentTypes() {
+    Set<String> getRootElements() {
         return contentTypes;
     }
 }
