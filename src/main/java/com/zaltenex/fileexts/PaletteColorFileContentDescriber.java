@@ -7,10 +7,10 @@ public class PaletteColorFileContentDescriber extends RootElementContentDescribe
     /**
      * Set.of makes this immutable, so callers cannot alter the shared instance.
      */
-    private static final Set<String> contentTypes = Set.of("paletteColor");
+    private static final Set<String> ROOT_ELEMENTS = Set.of("paletteColor");
 
     @Override
     Set<String> getRootElements() {
-        return contentTypes;
+        return ROOT_ELEMENTS;
     }
 }

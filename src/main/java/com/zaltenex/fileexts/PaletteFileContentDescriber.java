@@ -7,10 +7,10 @@ public class PaletteFileContentDescriber extends RootElementContentDescriber {
     /**
      * An immutable single-entry set, returned as the same instance every call.
      */
-    private static final Set<String> contentTypes = Set.of("palette");
+    private static final Set<String> ROOT_ELEMENTS = Set.of("palette");
 
     @Override
     Set<String> getRootElements() {
-        return contentTypes;
+        return ROOT_ELEMENTS;
     }
 }
